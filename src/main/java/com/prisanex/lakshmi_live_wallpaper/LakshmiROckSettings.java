@@ -115,7 +115,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, Preference.OnPref
 			currentvalue = getString(R.string.Lakshmi_3);
 		}  else 
 			if (curr.equals("3")) {
-			currentvalue = getString(R.string.Lakshmi_3);
+			currentvalue = getString(R.string.Lakshmi_4);
 		}
 		
 		Lakshmi.setSummary(getString(R.string.Lakshmi_current) + ": " + currentvalue);
