@@ -71,7 +71,7 @@ public class LakshmiLivwWallpaper extends Activity {
     	setContentView(R.layout.lakshmilwp);
     	//show start slider
     	StartAppAd.showSlider(this);
-    	RockGrid adapter = new RockGrid(LakshmiLivwWallpaper.this, web, imageId);
+    	LakshmiRockAdapter adapter = new LakshmiRockAdapter(LakshmiLivwWallpaper.this, R.layout.lakshmirocklist, web, imageId, -1);
         grid=(GridView)findViewById(R.id.mainicons);
         grid.setAdapter(adapter);
         grid.setOnItemClickListener(new OnItemClickListener() {
