@@ -400,8 +400,11 @@ public class LakshmiLWPServicerock extends WallpaperService {
 				int currentsize = Math.min(cointnumber, coinArray.size() );
 				for (int i = 0; i < currentsize; i++) {
 					DollarROck coinclass = coinArray.get(i);
-					// Sprites with touchstatus set are drawn but not moved here.
-					if (!coinclass.istouchstatus())
+					// Sprites with touchstatus set are pushed away from the touch point instead of
+					// falling, until touchincrement clears it.
+					if (coinclass.istouchstatus())
+						coinclass.touchincrement(xattouch, yattouch);
+					else
 						coinclass.FallingDirections(true);
 					coinclass.Drawcoinimages(surfacedisplay, null);
 				}
@@ -446,6 +449,8 @@ public class LakshmiLWPServicerock extends WallpaperService {
     	public boolean onDown(MotionEvent event) {
     	xattouch = event.getX();
     	yattouch = event.getY();
+    	for (DollarROck coinclass : coinArray)
+    		coinclass.settouchstatus(true);
     	return true;
     	}
 

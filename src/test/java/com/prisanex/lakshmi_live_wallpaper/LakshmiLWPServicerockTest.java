@@ -13,8 +13,10 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.service.wallpaper.WallpaperService;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
 import java.lang.reflect.Field;
@@ -145,5 +147,18 @@ public class LakshmiLWPServicerockTest {
 		frame = frames(1);
 		assertFalse(frame, frame.contains("drawable/bg_") || frame.contains("drawable/lakshmi_"));
 		assertTrue(frame, frame.contains("draw color " + Color.BLACK));
+	}
+
+	@Test
+	public void touchDownPushesTheSpritesAwayThenTheyFallAgain() throws Exception {
+		startEngine();
+		float[] start = firstSprite(frames(1));
+		engine.onTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
+				MotionEvent.ACTION_DOWN, start[0] + 60, start[1] + 60, 0));
+		float[] pushed = firstSprite(frames(10));
+		assertTrue(pushed[0] < start[0] && pushed[1] < start[1]);
+		float[] last = firstSprite(frames(11));
+		assertTrue(last[0] < pushed[0] && last[1] < pushed[1]);
+		assertTrue(firstSprite(frames(5))[1] > last[1]);
 	}
 }
