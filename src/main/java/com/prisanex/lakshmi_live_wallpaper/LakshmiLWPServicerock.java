@@ -88,9 +88,8 @@ public class LakshmiLWPServicerock extends WallpaperService {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
-				// Each Msg draws one frame. DrawImges posts the next Msg only after a frame
-				// succeeds, so an exception there stops the loop until onSurfaceCreated posts
-				// again.
+				// Each Msg draws one frame. DrawImges posts the next Msg after every frame, even
+				// one that throws, so the loop runs until the surface or the engine is destroyed.
 				case Msg:
 					try
 					{
@@ -251,7 +250,11 @@ public class LakshmiLWPServicerock extends WallpaperService {
 				DeviceWidth =height;
 			    DeviceHeight = width;
 			}
-			
+			// The picture and new sprites take the new surface size; the old sprites are dropped.
+			CanvasWidth = width;
+			CanvasHeight = height;
+			Lakshmihange(lakshmistring);
+			coinArray.removeAll(coinArray);
 	} 
    /**
     * Launcher scroll position, 0 at the first page and 1 at the last; drawskyimages pans by it.
@@ -383,7 +386,7 @@ public class LakshmiLWPServicerock extends WallpaperService {
     					}			
     				}
 
-    				// The sprite keeps the canvas size read in onSurfaceCreated.
+    				// The sprite keeps the canvas size that it is created with.
     				DollarROck coinclass = new DollarROck (temp, CanvasHeight, CanvasWidth);
                     coinArray.add(coinclass);
     			}
@@ -408,11 +411,14 @@ public class LakshmiLWPServicerock extends WallpaperService {
 						coinclass.FallingDirections(true);
 					coinclass.Drawcoinimages(surfacedisplay, null);
 				}
-				holder.unlockCanvasAndPost(surfacedisplay);	
+					} 	catch (Exception e) {
+		} finally {
+				// A failed lock gives null; a canvas that was locked is posted even when drawing threw.
+				if (surfacedisplay != null)
+					holder.unlockCanvasAndPost(surfacedisplay);	
 				// About 30 ms between frames plus drawing time, so with one spawn every 10 frames
 				// a new sprite arrives roughly every 300 ms.
 				handler.sendEmptyMessageDelayed(Msg, timechange);
-					} 	catch (Exception e) {
 		}
 
     		
@@ -560,7 +566,7 @@ public class LakshmiLWPServicerock extends WallpaperService {
 
     	    	temp= BitmapFactory.decodeResource(getResources(),R.drawable.lakshmi_4 );
 			}
-    		// Needs CanvasWidth and CanvasHeight, which are read in onSurfaceCreated.
+    		// Needs CanvasWidth and CanvasHeight, which onSurfaceCreated and onSurfaceChanged set.
     		LAkshmiImages = Bitmap.createScaledBitmap(temp, CanvasWidth, CanvasHeight, true);
     	}
     	
