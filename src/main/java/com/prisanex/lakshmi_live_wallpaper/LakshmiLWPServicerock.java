@@ -250,11 +250,14 @@ public class LakshmiLWPServicerock extends WallpaperService {
 				DeviceWidth =height;
 			    DeviceHeight = width;
 			}
-			// The picture and new sprites take the new surface size; the old sprites are dropped.
-			CanvasWidth = width;
-			CanvasHeight = height;
-			Lakshmihange(lakshmistring);
-			coinArray.removeAll(coinArray);
+			// On a new surface size, as after a rotation, the picture and new sprites take it and
+			// the old sprites are dropped; right after onSurfaceCreated the size is the same.
+			if (width != CanvasWidth || height != CanvasHeight) {
+				CanvasWidth = width;
+				CanvasHeight = height;
+				Lakshmihange(lakshmistring);
+				coinArray.removeAll(coinArray);
+			}
 	} 
    /**
     * Launcher scroll position, 0 at the first page and 1 at the last; drawskyimages pans by it.
