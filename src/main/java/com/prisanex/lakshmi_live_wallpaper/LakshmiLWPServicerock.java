@@ -56,17 +56,17 @@ public class LakshmiLWPServicerock extends WallpaperService {
 		
 		private static final int Msg = 0;
 		//all images
-		private Bitmap SkyIMages, LAkshmiImages;
+		private Bitmap SkyImages, LakshmiImages;
 		//random selection
 		private Random rand; 
 		//backgroung and coin number and time cahnge
-		private int cointnumber, timechange = 30;
+		private int coinnumber, timechange = 30;
 		//change 2 diamensions
 		private float xattouch, yattouch ;
 		//gesture detectore
 		private GestureDetector detector;
 		//canvas colot
-		private Paint CAnvasColor;  
+		private Paint CanvasColor;  
 		//canvas number
 		private int  CanvasHeight , CanvasWidth;
 		//coin array
@@ -78,8 +78,8 @@ public class LakshmiLWPServicerock extends WallpaperService {
 		private Bitmap Lotus_1, Lotus_2, Lotus_3;
 
 		private Canvas surfacedisplay ;
-		private int Number;
-		private String coinstring, lakshmistring, backgroungstring;
+		private int FrameNumber;
+		private String coinstring, lakshmistring, backgroundstring;
 		
 		//handler for the refresh
     	private Handler handler = new Handler() {
@@ -88,16 +88,16 @@ public class LakshmiLWPServicerock extends WallpaperService {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
-				// Each Msg draws one frame. DrawImges posts the next Msg after every frame, even
+				// Each Msg draws one frame. DrawImages posts the next Msg after every frame, even
 				// one that throws, so the loop runs until the surface or the engine is destroyed.
 				case Msg:
 					try
 					{
-						DrawImges();
+						DrawImages();
 					}
 					catch(NullPointerException npe)
 					{
-						 DrawImges();
+						 DrawImages();
 					}
 				}
 			}
@@ -129,7 +129,7 @@ public class LakshmiLWPServicerock extends WallpaperService {
     	int picheight = options.outHeight;
     	int picwidth = options.outWidth;
     	
-    	float toscale  = GetDiamensionofscreen(options,picwidth,picheight);
+    	float toscale  = GetScaletofitscreen(options,picwidth,picheight);
     	
     	int newWidth = (int) ( picwidth * toscale);
     	int newHeight = (int) ( picheight * toscale);
@@ -162,7 +162,7 @@ public class LakshmiLWPServicerock extends WallpaperService {
     	}
     
     //get diamension of image scaling.
-    private float GetDiamensionofscreen(final BitmapFactory.Options options,int picwidth, int picheight)
+    private float GetScaletofitscreen(final BitmapFactory.Options options,int picwidth, int picheight)
 	{
 		// Scales the height to the short screen side, then enlarges if needed so the width covers
 		// two screens for panning. Example: short side 720, picture 1000x800 gives 720/800 = 0.9.
@@ -190,10 +190,10 @@ public class LakshmiLWPServicerock extends WallpaperService {
     		//coin array
     		coinArray = new ArrayList<DollarROck>();	
     		//canvas color
-    	    CAnvasColor = new Paint();
-    	    CAnvasColor.setAntiAlias(true);
+    	    CanvasColor = new Paint();
+    	    CanvasColor.setAntiAlias(true);
     	    // -1 so the first frame increments to 0 and spawns a sprite at once.
-    	    Number = -1;
+    	    FrameNumber = -1;
     	    //random generator
     	    rand = new Random();
     		//touch gesture detector
@@ -205,20 +205,20 @@ public class LakshmiLWPServicerock extends WallpaperService {
     		final SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(LakshmiLWPServicerock.this);
     	    pref.registerOnSharedPreferenceChangeListener(this);
     	    //getting the no of dollar rain spped from user settings.
-    	    String cointnumberStr = pref.getString("dollar_number", "10");
+    	    String coinnumberStr = pref.getString("dollar_number", "10");
     		// Throws NumberFormatException if the stored value is not an integer.
-    		cointnumber = Integer.parseInt(cointnumberStr);
-    		backgroungstring = pref.getString("sky_bg", "0");
+    		coinnumber = Integer.parseInt(coinnumberStr);
+    		backgroundstring = pref.getString("sky_bg", "0");
     		lakshmistring  = pref.getString("lakshmi", "0");
     		coinstring = pref.getString("Coin_fall", "0");
-    		EnableBAckground =  pref.getBoolean("showbg", true);
+    		EnableBackground =  pref.getBoolean("showbg", true);
     		EnableLakshmi = pref.getBoolean("EnableLakshmi", true);
     		EnableCoin = pref.getBoolean("EnableCoin", true);
     		//sets touch events enabled
     		setTouchEventsEnabled(true);
     	}
     	
-    	boolean EnableBAckground, EnableLakshmi, EnableCoin;
+    	boolean EnableBackground, EnableLakshmi, EnableCoin;
     	
     	//on destroy the service
     	@Override
@@ -255,7 +255,7 @@ public class LakshmiLWPServicerock extends WallpaperService {
 			if (width != CanvasWidth || height != CanvasHeight) {
 				CanvasWidth = width;
 				CanvasHeight = height;
-				Lakshmihange(lakshmistring);
+				LakshmiChange(lakshmistring);
 				coinArray.removeAll(coinArray);
 			}
 	} 
@@ -274,17 +274,17 @@ public class LakshmiLWPServicerock extends WallpaperService {
     try{
 
     			// The canvas is locked here only to read the surface size. The size must be set
-    			// before Lakshmihange, which scales to it, and before any sprite is created. If
+    			// before LakshmiChange, which scales to it, and before any sprite is created. If
     			// this throws, the loop is never started.
     			surfacedisplay= holder.lockCanvas();
     			
                 CanvasHeight = surfacedisplay.getHeight();
                 CanvasWidth = surfacedisplay.getWidth();
                 //sky pictures loaded
-                BAckgrounChange(backgroungstring);
+                BackgroundChange(backgroundstring);
 
                 //laksmi selection
-                Lakshmihange(lakshmistring);
+                LakshmiChange(lakshmistring);
                 
     	    	
     				if (surfacedisplay != null)
@@ -305,20 +305,20 @@ public class LakshmiLWPServicerock extends WallpaperService {
     	public void onSurfaceDestroyed(SurfaceHolder holder) {
     		// Stops the loop before the surface goes; onSurfaceCreated reloads the background.
     		handler.removeMessages(Msg);
-    		if (SkyIMages != null) {
-    			SkyIMages.recycle();
-    		    SkyIMages = null;
+    		if (SkyImages != null) {
+    			SkyImages.recycle();
+    		    SkyImages = null;
     		}
     		super.onSurfaceDestroyed(holder);
     	}
-    	private void DrawImges()
+    	private void DrawImages()
     	{
-    		// Number cycles through 0..499; every 10th frame adds one sprite while the list holds
+    		// FrameNumber cycles through 0..499; every 10th frame adds one sprite while the list holds
     		// fewer than SIZE_COIN.
-    		Number++;
-    		if ( Number >=500)
-    			Number = 0;
-    		if (EnableCoin && (Number % 10) == 0) {
+    		FrameNumber++;
+    		if ( FrameNumber >=500)
+    			FrameNumber = 0;
+    		if (EnableCoin && (FrameNumber % 10) == 0) {
     			if (coinArray.size() < SIZE_COIN){
     				Bitmap temp = coin_1;
     				// "0" picks from the coin set, "1" from the lotus set and "2" from both; any
@@ -401,9 +401,9 @@ public class LakshmiLWPServicerock extends WallpaperService {
  				surfacedisplay= holder.lockCanvas();
 
 				drawskyimages(surfacedisplay);
-				// Only the first cointnumber sprites move and draw, while the list still grows up
+				// Only the first coinnumber sprites move and draw, while the list still grows up
 				// to SIZE_COIN. With 10 set, sprites 10..99 stay idle.
-				int currentsize = Math.min(cointnumber, coinArray.size() );
+				int currentsize = Math.min(coinnumber, coinArray.size() );
 				for (int i = 0; i < currentsize; i++) {
 					DollarROck coinclass = coinArray.get(i);
 					// Sprites with touchstatus set are pushed away from the touch point instead of
@@ -428,20 +428,20 @@ public class LakshmiLWPServicerock extends WallpaperService {
     	}
     	private void drawskyimages(Canvas c)
     	{
-    		if (EnableBAckground) {
+    		if (EnableBackground) {
     			c.save();
     			// Pans the background by up to one screen width: 720 * 0.5 shifts it 360 px left.
     			// The background is at least twice the short side wide, so it still covers the
     			// screen.
-    			c.translate(-( (float)DeviceWidth * mOffset), 0);
-    			c.drawBitmap(SkyIMages, 0, 0, null);
+    			c.translate(-(DeviceWidth * mOffset), 0);
+    			c.drawBitmap(SkyImages, 0, 0, null);
     			c.restore();
     		}
     		else
     			c.drawColor(Color.BLACK);
     		// The Lakshmi picture is canvas-sized and drawn over the background at the origin.
     		if (EnableLakshmi)
-    			c.drawBitmap(LAkshmiImages, 0, 0, null);
+    			c.drawBitmap(LakshmiImages, 0, 0, null);
 
     	}
     	
@@ -495,22 +495,22 @@ public class LakshmiLWPServicerock extends WallpaperService {
     		//uses change for number of rains
     		if (key.equals("dollar_number"))
     		{
-    			String cointnumberStr = sharedPreferences.getString(key, "10");
-    			cointnumber = Integer.parseInt(cointnumberStr);
+    			String coinnumberStr = sharedPreferences.getString(key, "10");
+    			coinnumber = Integer.parseInt(coinnumberStr);
     		}
     		//background change
     		else if (key.equals("sky_bg"))
     		{
-    			backgroungstring = sharedPreferences.getString(key, "0");
+    			backgroundstring = sharedPreferences.getString(key, "0");
     			
-        		BAckgrounChange(backgroungstring);
+        		BackgroundChange(backgroundstring);
 
     		}
     		//lakshmi change
     		else if (key.equals("lakshmi"))
     		{
     			lakshmistring = sharedPreferences.getString(key, "0");
-        		Lakshmihange(lakshmistring);
+        		LakshmiChange(lakshmistring);
     		}
     		//user rain images change
     		else if (key.equals("Coin_fall"))
@@ -521,18 +521,15 @@ public class LakshmiLWPServicerock extends WallpaperService {
     		}
     		else if (key.equals("showbg"))
     		{
-    			boolean speedStr = sharedPreferences.getBoolean(key, true);
-    			EnableBAckground = speedStr;
+    			EnableBackground = sharedPreferences.getBoolean(key, true);
     		}
     		else if (key.equals("EnableLakshmi"))
     		{
-    			boolean speedStr = sharedPreferences.getBoolean(key, true);
-    			EnableLakshmi = speedStr;
+    			EnableLakshmi = sharedPreferences.getBoolean(key, true);
     		}
     		else if (key.equals("EnableCoin"))
     		{
-    			boolean speedStr = sharedPreferences.getBoolean(key, true);
-    			EnableCoin = speedStr;
+    			EnableCoin = sharedPreferences.getBoolean(key, true);
     			// Clears the sprites so none remain frozen on screen while spawning is off.
     			if (!EnableCoin)
     				coinArray.removeAll(coinArray);
@@ -540,13 +537,13 @@ public class LakshmiLWPServicerock extends WallpaperService {
     	}
     	
    
-    	private void Lakshmihange(String ind) {
+    	private void LakshmiChange(String ind) {
     		// Frees the old picture before decoding the new one, so both are never held at once.
     		// Only "0" to "3" select a picture.
-    		if(LAkshmiImages != null && !LAkshmiImages.isRecycled()){
+    		if(LakshmiImages != null && !LakshmiImages.isRecycled()){
     			   System.out.println("Bitmap will be recycled!");
-    			   LAkshmiImages.recycle();
-    			   LAkshmiImages = null;		
+    			   LakshmiImages.recycle();
+    			   LakshmiImages = null;		
     			 }
     		Bitmap temp = null;
 			if (ind.equals("0"))
@@ -570,18 +567,18 @@ public class LakshmiLWPServicerock extends WallpaperService {
     	    	temp= BitmapFactory.decodeResource(getResources(),R.drawable.lakshmi_4 );
 			}
     		// Needs CanvasWidth and CanvasHeight, which onSurfaceCreated and onSurfaceChanged set.
-    		LAkshmiImages = Bitmap.createScaledBitmap(temp, CanvasWidth, CanvasHeight, true);
+    		LakshmiImages = Bitmap.createScaledBitmap(temp, CanvasWidth, CanvasHeight, true);
     	}
     	
     	/**
     	 * Frees the old background first. Only "0" to "4" select a picture; any other value leaves
-    	 * SkyIMages null.
+    	 * SkyImages null.
     	 */
-    	private void BAckgrounChange(String ind) {
-    		if( SkyIMages != null && !SkyIMages.isRecycled()){
+    	private void BackgroundChange(String ind) {
+    		if( SkyImages != null && !SkyImages.isRecycled()){
     			   System.out.println("Bitmap will be recycled!");
-    			   SkyIMages.recycle();
-    			   SkyIMages = null;		
+    			   SkyImages.recycle();
+    			   SkyImages = null;		
     			 }
     		Bitmap temp = null;
 			if (ind.equals("0"))
@@ -604,7 +601,7 @@ public class LakshmiLWPServicerock extends WallpaperService {
 			{
     	    	temp = ScalingBitmaptofitAllscreens(getResources(),R.drawable.bg_5);
 			}
-			SkyIMages = temp;
+			SkyImages = temp;
     	}
 	}
 }
