@@ -72,7 +72,7 @@ public class DollarROck {
         }
         
         //get cox.
-        public float getVurrenyX() {
+        public float getcurrentX() {
         	return currentx;
         }
         
@@ -110,11 +110,11 @@ public class DollarROck {
         }
 
         //falling directions of the coin
-        public void FallingDirections(boolean isTouched) {
+        public void FallingDirections(boolean downwards) {
         	
         	// true moves the sprite down and false moves it up; each way it wraps to the opposite
         	// edge and returns to backupx.
-        	if(isTouched) {
+        	if(downwards) {
         		 this.currenty += increasey;
         		 currentx += xmoving;
         		 //wrap around to the top
@@ -139,14 +139,13 @@ public class DollarROck {
         
         //touch effect of the images
         public void touchincrement(float xattouch, float yattouch ) {
-        	// Despite the names, these are the sprite's centre point.
-        	float xangle =  currentx + (this.bitmap.getWidth() / 2.0f);
-        	float yangle =  currenty+ (this.bitmap.getHeight() / 2.0f);
+        	float xcenter =  currentx + (this.bitmap.getWidth() / 2.0f);
+        	float ycenter =  currenty+ (this.bitmap.getHeight() / 2.0f);
         	// Pushes the sprite away from the touch point on both axes, then shrinks the step by
         	// 10% on every call.
-        	if (xangle <= xattouch) {
+        	if (xcenter <= xattouch) {
         		currentx = currentx - touchmovingincrement;
-        		if (yangle <= yattouch){
+        		if (ycenter <= yattouch){
             		currenty = currenty - touchmovingincrement;
             		touchmovingincrement =(float) (touchmovingincrement * 0.9);
             	}
@@ -157,7 +156,7 @@ public class DollarROck {
         	}
         	else {
         		currentx = currentx + touchmovingincrement ;
-        		if (yangle <= yattouch){
+        		if (ycenter <= yattouch){
             		currenty = currenty - touchmovingincrement;
             		touchmovingincrement =(float) (touchmovingincrement * 0.9);
             	}
