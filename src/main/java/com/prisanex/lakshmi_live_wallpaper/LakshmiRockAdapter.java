@@ -10,18 +10,18 @@ import android.widget.CheckedTextView;
 import android.widget.ImageView;
 
 /**
- * Each row shows imageid[position] beside the item text, and only the row at startinnum is
+ * Each row shows imageid[position] beside the item text, and only the row at checkedposition is
  * checked. imageid needs at least one entry per item.
  */
 public class LakshmiRockAdapter extends ArrayAdapter<CharSequence> {
-	private int startinnum = 0;
+	private int checkedposition = 0;
 	private int[] imageid = null;
 
 	public LakshmiRockAdapter(Context context, int textViewResourceId,
-			CharSequence[] objects, int[] bitmapname, int mdpifude) {
+			CharSequence[] objects, int[] imageids, int checkedrow) {
 		super(context, textViewResourceId, objects);
-		startinnum = mdpifude;
-		imageid = bitmapname;
+		checkedposition = checkedrow;
+		imageid = imageids;
 	}
 	
 	@Override
@@ -29,18 +29,16 @@ public class LakshmiRockAdapter extends ArrayAdapter<CharSequence> {
         // The adapter's context must be an Activity, or this cast throws.
         LayoutInflater inflater = ((Activity) getContext())
                 .getLayoutInflater();
-        ((Activity) getContext())
-                .getLayoutInflater();
 		// A new row is inflated on every call and convertView is never reused, so no checked state
 		// carries over from another row.
 		View singleline = inflater.inflate(R.layout.lakshmirocklist, parent, false);
 		
-		ImageView icon = (ImageView) singleline.findViewById(R.id.image);
+		ImageView icon = singleline.findViewById(R.id.image);
 		icon.setImageResource(imageid[position]);
 		
-		CheckedTextView icontext = (CheckedTextView) singleline.findViewById(R.id.check);
+		CheckedTextView icontext = singleline.findViewById(R.id.check);
 		icontext.setText(getItem(position));
-		if(position == startinnum) {
+		if(position == checkedposition) {
 			icontext.setChecked(true);
 		}
 		return singleline;

@@ -13,8 +13,8 @@ import android.widget.TextView;
  * assigned before the row is bound.
  */
 public class LakshmiRockSetPef extends Preference{
-	private TextView textofshar;
-	private ImageView iconofshar;
+	private TextView titleview;
+	private ImageView iconview;
 	public String bitmaptitle;
 	public int bitmapname;
 	private PreferenceActivity baseactivity ;
@@ -47,10 +47,10 @@ public class LakshmiRockSetPef extends Preference{
 	@Override
 	protected void onBindView(View view) {
 		super.onBindView(view);
-		iconofshar = (ImageView) view.findViewById(R.id.recommend_image);
-		textofshar = (TextView) view.findViewById(R.id.recommend_text);
-		iconofshar.setImageResource(bitmapname);
-		textofshar.setText(bitmaptitle);
+		iconview = view.findViewById(R.id.recommend_image);
+		titleview = view.findViewById(R.id.recommend_text);
+		iconview.setImageResource(bitmapname);
+		titleview.setText(bitmaptitle);
 	}
 	
 }
