@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.GridView;
@@ -35,7 +34,7 @@ public class LakshmiLivwWallpaper extends Activity {
      * Labels pair by index with imageId and with the positions in onItemClick; reorder all three
      * together.
      */
-    String[] web = new String[] {
+    String[] labels = new String[] {
     		"Wallpaper",
     		"Settings",
     		"Share",
@@ -71,20 +70,20 @@ public class LakshmiLivwWallpaper extends Activity {
     	setContentView(R.layout.lakshmilwp);
     	//show start slider
     	StartAppAd.showSlider(this);
-    	LakshmiRockAdapter adapter = new LakshmiRockAdapter(LakshmiLivwWallpaper.this, R.layout.lakshmirocklist, web, imageId, -1);
-        grid=(GridView)findViewById(R.id.mainicons);
+    	LakshmiRockAdapter adapter = new LakshmiRockAdapter(LakshmiLivwWallpaper.this, R.layout.lakshmirocklist, labels, imageId, -1);
+        grid=findViewById(R.id.mainicons);
         grid.setAdapter(adapter);
         grid.setOnItemClickListener(new OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// Positions follow the order of web and imageId.
+				// Positions follow the order of labels and imageId.
 				if (position == 0)
 				{	
 					Intent i = new Intent();
 					// From API 16 the wallpaper preview opens directly for this component. Older
 					// versions only offer the general chooser, so a toast tells the user which
 					// entry to pick.
-					if (Build.VERSION.SDK_INT > 15) {
+					if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 
 						  i.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 						  // ComponentName expects the application package. Using the class's Java
@@ -101,10 +100,10 @@ public class LakshmiLivwWallpaper extends Activity {
 						  // The root is passed only so the inflated toast layout gets layout
 						  // parameters.
 						  View layout = inflater.inflate(R.layout.selectwallpaper,
-						                                 (ViewGroup) findViewById(R.id.toast_layout_root));
-						  ImageView image = (ImageView) layout.findViewById(R.id.image);
+						                                 findViewById(R.id.toast_layout_root));
+						  ImageView image = layout.findViewById(R.id.image);
 						  image.setImageResource(R.drawable.lakshmi_icon);
-						  TextView text = (TextView) layout.findViewById(R.id.text);
+						  TextView text = layout.findViewById(R.id.text);
 						  text.setText("Select Lakshmi Live Wallpaper");
 						  Toast toast = new Toast(getApplicationContext());
 						  toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
