@@ -56,7 +56,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, Preference.OnPref
  		// its summary method recognises, or the summary shows nothing after the colon.
  		currentsky(pref.getString("sky_bg", "0"));
  		currentdollar(pref.getString("Coin_fall", "2"));
- 		currentlaxmy(pref.getString("lakshmi", "0"));
+ 		currentlakshmi(pref.getString("lakshmi", "0"));
  		sharelakshmilwp = (LakshmiRockSetPef) findPreference("sharing");
  		sharelakshmilwp.setOnPreferenceClickListener(this);
  		// The title and icon are read in onBindView, so they must be set before the list binds
@@ -105,7 +105,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, Preference.OnPref
 	/**
 	 * Maps the stored index "0" to "3" to a label; any other value gives an empty label.
 	 */
-	private void currentlaxmy(String curr) {
+	private void currentlakshmi(String curr) {
 		String currentvalue = "";
 		if (curr.equals("0")){
 			currentvalue = getString(R.string.Lakshmi_1);
@@ -224,9 +224,9 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, Preference.OnPref
 
 
 	@Override
-	public void onSharedPreferenceChanged(SharedPreferences arg0, String key) {
-		// The summary is rebuilt from the ListPreference's own value, not from arg0. Only these
-		// four keys are handled; changes to any other key are ignored.
+	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+		// The summary is rebuilt from the ListPreference's own value, not from sharedPreferences.
+		// Only these four keys are handled; changes to any other key are ignored.
 		if (key.equals("dollar_number")) {
 			String number_key = number.getValue();
 			dollarcurrentamount(number_key);
@@ -237,7 +237,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, Preference.OnPref
 		} else 
 			if (key.equals("lakshmi")) {
 			String lakshmikey = Lakshmi.getValue();
-			currentlaxmy(lakshmikey);
+			currentlakshmi(lakshmikey);
 		} else
 			if (key.equals("Coin_fall")) {
 			String dollarkey = dollar.getValue();
